@@ -115,7 +115,7 @@ public class PlayerEventListener implements Listener {
         return sb.toString();
     }
 
-    private String getChestId(Block block) {
+    String getChestId(Block block) {
         return block.getWorld().getName() + ":" + block.getX() + "," + block.getY() + "," + block.getZ();
     }
 
