@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Types lines on the stand-in server with the plug-in enabled, and reads the replies and data files.
+ * Plays typed lines on the stand-in server and reads the replies and data files.
  */
 class NoStealForRealTest {
     static final String CLICK = "Alex click w 0 0 0 CHEST PICKUP_ALL 1 DIAMOND\n";
@@ -38,12 +38,13 @@ class NoStealForRealTest {
     @Test
     void clicksInContainersAreLogged() throws Exception {
         String at = "Alex click w 1 2 -3 ";
-        assertTrue(!play(at + "CHEST PICKUP_HALF 3 DIAMOND\n" + at + "BARREL HOTBAR_SWAP 1 DIAMOND_SWORD sharpness 5 unbreaking 3\n"
-                + at + "CHEST CLONE_STACK 2 DIAMOND\n" + at + "CHEST PICKUP_ALL\n" + at + "STONE PICKUP_ALL 1 DIAMOND").contains("discordsrv"));
+        assertTrue(!play(at + "CHEST MOVE_TO_OTHER_INVENTORY 3 DIAMOND\n" + at + "BARREL PLACE_ONE 1 DIAMOND_SWORD "
+                + "sharpness 5 unbreaking 3\n" + at + "CHEST HOTBAR_SWAP 1 DIAMOND\n" + at + "CHEST CLONE_STACK 2 DIAMOND\n"
+                + at + "CHEST PICKUP_ALL\n" + at + "STONE PICKUP_ALL 1 DIAMOND").contains("discordsrv"));
         assertTrue(read("config.yml").contains("enabled: false"));
         assertTrue(read("logs/interaction-log.txt").matches("Alex interacted with CHEST at 1,2,-3 at [-0-9]{10} [:0-9]{8} "
                 + "\\| took out 3x DIAMOND\n.*BARREL.*\\| put in 1x DIAMOND_SWORD \\[Enchants: sharpness 5, unbreaking 3]\n"
-                + ".*\\| messed with 2x DIAMOND\n"));
+                + ".*\\| put in 1x DIAMOND\n.*\\| messed with 2x DIAMOND\n"));
     }
 
     @Test
@@ -77,7 +78,7 @@ class NoStealForRealTest {
                 + "Bo /ignorechest\n" + CLICK.replace("Alex", "Bo") + CLICK + CLICK.replace("Alex click w 0", "Bo click w 9"));
         assertTrue(out.contains("Only players") && out.contains("CHEST (§fw:0,0,0"));
         assertTrue(out.split("Look at a chest").length == 3);
-        assertTrue(read("logs/interaction-log.txt").matches("Alex [^\n]* 0,0,0 .*\nBo [^\n]* 9,0,0 .*\n"));
+        assertTrue(read("logs/interaction-log.txt").matches("Alex [^\n]* 0,0,0 .*out 1x DIAMOND\nBo [^\n]* 9,0,0 .*\n"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in Minecraft server and plug-in manager: enables the plug-in in plugin.yml, plays input lines.
+// Stand-in Minecraft server: enables the plug-in in plugin.yml, then plays input lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
