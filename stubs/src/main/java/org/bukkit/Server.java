@@ -75,10 +75,12 @@ public class Server {
 
     private void play(String line) throws Exception {
         String[] words = line.split(" ");
-        Player player = players.computeIfAbsent(words[0], name -> new Player(name, new Block[1]));
         if (line.startsWith("/")) {
             dispatch(Bukkit.getConsoleSender(), line.substring(1));
-        } else if (words[1].startsWith("/")) {
+            return;
+        }
+        Player player = players.computeIfAbsent(words[0], name -> new Player(name, new Block[1]));
+        if (words[1].startsWith("/")) {
             dispatch(player, line.substring(line.indexOf('/') + 1));
         } else if (words[1].equals("look")) {
             player.look()[0] = block(words);
