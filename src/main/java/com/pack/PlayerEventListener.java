@@ -66,9 +66,9 @@ public class PlayerEventListener implements Listener {
         if (ignoredChests.get(player.getUniqueId()).contains(chestId)) return;
 
         String action = e.getAction().toString().toLowerCase();
-        // This is the item already in the clicked slot, so a click on an empty slot returns
-        // without logging.
-        ItemStack item = e.getCurrentItem();
+        // A place action puts in the cursor's item, other clicks use the clicked slot's item; a
+        // click with no item returns without logging.
+        ItemStack item = action.contains("place") ? e.getCursor() : e.getCurrentItem();
 
         if (item == null || item.getType() == Material.AIR) return;
 

@@ -38,7 +38,7 @@ class NoStealForRealTest {
     @Test
     void clicksInContainersAreLogged() throws Exception {
         String at = "Alex click w 1 2 -3 ";
-        assertTrue(!play(at + "CHEST MOVE_TO_OTHER_INVENTORY 3 DIAMOND\n" + at + "BARREL PLACE_ONE 1 DIAMOND_SWORD "
+        assertTrue(!play(at + "CHEST MOVE_TO_OTHER_INVENTORY 3 DIAMOND\n" + at + "BARREL PLACE_ONE +1 DIAMOND_SWORD "
                 + "sharpness 5 unbreaking 3\n" + at + "CHEST HOTBAR_SWAP 1 DIAMOND\n" + at + "CHEST CLONE_STACK 2 DIAMOND\n"
                 + at + "CHEST PICKUP_ALL\n" + at + "STONE PICKUP_ALL 1 DIAMOND").contains("discordsrv"));
         assertTrue(read("config.yml").contains("enabled: false"));

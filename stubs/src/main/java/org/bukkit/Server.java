@@ -101,7 +101,9 @@ public class Server {
         }
         ItemStack item = words.length > 9
                 ? new ItemStack(Material.valueOf(words[9]), Integer.parseInt(words[8]), new ItemMeta(enchants)) : null;
-        InventoryClickEvent event = new InventoryClickEvent(player, new Inventory(new Location(block(words))), words[7], item);
+        boolean onCursor = words.length > 9 && words[8].startsWith("+");
+        InventoryClickEvent event = new InventoryClickEvent(player, new Inventory(new Location(block(words))), words[7],
+                onCursor ? null : item, onCursor ? item : null);
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {

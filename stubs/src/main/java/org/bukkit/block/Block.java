@@ -6,6 +6,6 @@ import org.bukkit.World;
 
 public record Block(World getWorld, int getX, int getY, int getZ, Material getType) {
     public Object getState() {
-        return getType.name().matches(".*(CHEST|BARREL|HOPPER|FURNACE)") ? new Container() { } : this;
+        return getType.name().matches("CHEST|BARREL|HOPPER|FURNACE") ? new Container() { } : this;
     }
 }

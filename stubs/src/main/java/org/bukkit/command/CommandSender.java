@@ -1,4 +1,4 @@
-// Bukkit API stand-in; the console prints messages as they are.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -6,5 +6,5 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public record InventoryClickEvent(Player getWhoClicked, Inventory getClickedInventory, String getAction,
-        ItemStack getCurrentItem) {
+        ItemStack getCurrentItem, ItemStack getCursor) {
 }
